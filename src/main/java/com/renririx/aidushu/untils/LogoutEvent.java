@@ -1,0 +1,7 @@
+package com.renririx.aidushu.untils;
+
+/**
+ * Posted on EventBus after a logout.
+ */
+public class LogoutEvent {
+}
