@@ -1,11 +1,7 @@
 package com.renririx.aidushu;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.renririx.aidushu.untils.LogoutEvent;
 import com.renririx.aidushu.untils.MySharedPreferences;
@@ -15,24 +11,20 @@ import de.greenrobot.event.EventBus;
 /**
  * Settings: log out, which posts LogoutEvent so the profile tab shows the logged-out header.
  */
-public class SettingActivity extends Activity {
+public class SettingActivity extends FormActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.formlayout);
-        ((TextView) findViewById(R.id.title)).setText("设置");
-        findViewById(R.id.et_one).setVisibility(View.GONE);
-        findViewById(R.id.et_two).setVisibility(View.GONE);
-        Button btn_submit = (Button) findViewById(R.id.btn_submit);
-        btn_submit.setText("退出登录");
-        btn_submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                MySharedPreferences.setParam(SettingActivity.this, "islogin", "0");
-                EventBus.getDefault().post(new LogoutEvent());
-                Toast.makeText(SettingActivity.this, "已退出登录", Toast.LENGTH_SHORT).show();
-                finish();
-            }
-        });
+        setUpForm("设置", "退出登录");
+        et_one.setVisibility(View.GONE);
+        et_two.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onSubmit(String one, String two) {
+        MySharedPreferences.setParam(this, "islogin", "0");
+        EventBus.getDefault().post(new LogoutEvent());
+        toast("已退出登录");
+        finish();
     }
 }
