@@ -16,7 +16,7 @@ public class Tencent {
         try {
             JSONObject user = new JSONObject();
             user.put("nickname", "QQ用户");
-            user.put("figureurl", "res:///" + android.R.drawable.sym_def_app_icon);
+            user.put("figureurl", "res:///" + android.R.drawable.ic_menu_myplaces);
             listener.onComplete(user);
         } catch (JSONException e) {
             listener.onError(new UiError(e.getMessage()));

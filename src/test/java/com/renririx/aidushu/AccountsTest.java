@@ -55,6 +55,7 @@ public class AccountsTest {
         tapForPopup(activity, R.id.jlll).getContentView().findViewById(R.id.qqdlll).performClick();
         assertEquals("1", MySharedPreferences.getParam(activity, "islogin", ""));
         assertEquals("1", MySharedPreferences.getParam(activity, "logintype", ""));
+        assertTrue(((String) MySharedPreferences.getParam(activity, "avtarurl", "")).startsWith("res:///"));
         assertEquals("QQ用户", header(activity));
     }
 }
