@@ -80,7 +80,7 @@ public class HomeNightFragment extends Fragment {
             // removal. Iterating by i would skip elements.
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByTagName(\"iframe\"); var len = adDiv.length;for (var i = 0;i<len;i++){adDiv[0].parentNode.removeChild(adDiv[0])};");
             // getElementById returns the element itself, so it takes no [0].
-            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementById(\"ad\");adDiv.parentNode.removeChild(adDiv)");
+            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementById(\"ad\") ;adDiv.parentNode.removeChild(adDiv)");
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByClassName(\"showshare\")[0];adDiv.parentNode.removeChild(adDiv)");
 
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByClassName(\"foot\")[0];adDiv.parentNode.removeChild(adDiv)");

@@ -136,7 +136,7 @@ public class HomePageFragment extends Fragment {
             // getElementsByTagName returns a live collection that shrinks on each removal. So
             // index 0 is removed len times: with 3 iframes, len is 3 and [0] is taken three times.
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByTagName(\"iframe\"); var len = adDiv.length;for (var i = 0;i<len;i++){adDiv[0].parentNode.removeChild(adDiv[0])};");
-            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementById(\"ad\");adDiv.parentNode.removeChild(adDiv)");
+            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementById(\"ad\") ;adDiv.parentNode.removeChild(adDiv)");
 
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByClassName(\"showshare\")[0];adDiv.parentNode.removeChild(adDiv)");
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByClassName(\"foot\")[0];adDiv.parentNode.removeChild(adDiv)");
