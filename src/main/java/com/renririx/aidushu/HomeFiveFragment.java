@@ -60,8 +60,8 @@ public class HomeFiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homefivelayout, container, false);
         // Registers for LoginEvent and LogoutEvent so the header refreshes after login or logout
-        // happens elsewhere. Registering is tied to view creation, so a recreated view registers
-        // again.
+        // happens elsewhere. Registering is tied to the view: onDestroyView unregisters, so a
+        // recreated view registers again.
         EventBus.getDefault().register(this);
         head = (SimpleDraweeView) view.findViewById(R.id.head);
         lslsll = (LinearLayout) view.findViewById(R.id.lslsll);
@@ -150,10 +150,12 @@ public class HomeFiveFragment extends Fragment {
                 }
             }
         });
-        // Rebinds the same view as above, then draws the default avatar. A later LoginEvent can
-        // still replace this image through logintinfo.
+        // Rebinds the same view as above, then draws the default avatar when logged out, so the
+        // one logintinfo drew stays. A later LoginEvent can still replace this image.
         head = (SimpleDraweeView) view.findViewById(R.id.head);
-        FrescoLoadUntil.displayImage(head, "res://com.fadlemr.hgty/2131492905", FrescoLoadUntil.getRoundOptions(getActivity()));
+        if (!islogin.equals("1")) {
+            FrescoLoadUntil.displayImage(head, "res://com.fadlemr.hgty/2131492905", FrescoLoadUntil.getRoundOptions(getActivity()));
+        }
         return view;
     }
 
@@ -201,6 +203,12 @@ public class HomeFiveFragment extends Fragment {
     //登出之后
     public void onEventMainThread(LogoutEvent logoutEvent) {
         logintinfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

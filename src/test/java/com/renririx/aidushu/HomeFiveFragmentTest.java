@@ -2,6 +2,7 @@ package com.renririx.aidushu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -9,11 +10,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renririx.aidushu.untils.MySharedPreferences;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -131,6 +135,22 @@ public class HomeFiveFragmentTest {
         submit(info, "小红", "");
         assertTrue(info.isFinishing());
         assertEquals("小红", header(activity));
+    }
+
+    @Test
+    public void aRecreatedProfileTabShowsTheStoredAvatarAndOnlyItListens() {
+        String avatar = "res:///" + android.R.drawable.ic_menu_myplaces;
+        MySharedPreferences.setParam(RuntimeEnvironment.getApplication(), "islogin", "1");
+        MySharedPreferences.setParam(RuntimeEnvironment.getApplication(), "logintype", "1");
+        MySharedPreferences.setParam(RuntimeEnvironment.getApplication(), "avtarurl", avatar);
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        Fragment old = NewMainActivityTest.openTab(controller.get(), R.id.tab_five);
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        Fragment profile = controller.get().getSupportFragmentManager().findFragmentByTag("tab3");
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(profile));
+        assertTrue(((SimpleDraweeView) profile.getView().findViewById(R.id.head)).getController().toString().contains(avatar));
     }
 
     @Test
