@@ -31,8 +31,8 @@ public class HomeNightFragment extends Fragment {
     private LinearLayout mLinearLayout;
     public String START_URL = "http://m.4399dmw.com/qxs/category/index.html";
     private String mTitle = "http://db.m.auto.sohu.com/video";
-    AVLoadingIndicatorView ladd;
-    RelativeLayout ladding;
+    AVLoadingIndicatorView loadingIndicator;
+    RelativeLayout loadingLayout;
     private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -59,7 +59,7 @@ public class HomeNightFragment extends Fragment {
             super.onPageStarted(view, url, favicon);
             // The loading overlay is shown at each page start and hidden only at the end of
             // onPageFinished.
-            ladding.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -99,7 +99,7 @@ public class HomeNightFragment extends Fragment {
             mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:var adDiv=document.getElementsByClassName(\"sug\")[0];adDiv.parentNode.removeChild(adDiv)");
             // Hides the overlay. The script loads above are queued and can still be running at
             // this point.
-            ladding.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.GONE);
         }
 
         @Override
@@ -132,11 +132,11 @@ public class HomeNightFragment extends Fragment {
         // The WebView is added into this container, filling it through the -1/-1 (MATCH_PARENT)
         // params.
         mLinearLayout = (LinearLayout) view.findViewById(R.id.container);
-        ladding = (RelativeLayout) view.findViewById(R.id.rl_loadding);
-        ladd = (AVLoadingIndicatorView) view.findViewById(R.id.loadding);
-        ladd.show();
+        loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loadding);
+        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loadding);
+        loadingIndicator.show();
         // Builds the web view and loads START_URL at once. The page hooks above rely on mAgentWeb
-        // and ladding, which are both set by this point.
+        // and loadingLayout, which are both set by this point.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)

@@ -27,8 +27,8 @@ public class HomePageFragment extends Fragment {
     private LinearLayout mLinearLayout;
     protected AgentWeb mAgentWeb;
     private String mTitle = "http://www.shicimingju.com/";
-    RelativeLayout ladding;
-    AVLoadingIndicatorView ladd;
+    RelativeLayout loadingLayout;
+    AVLoadingIndicatorView loadingIndicator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,12 +40,12 @@ public class HomePageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homepagelayout, container, false);
         mLinearLayout = (LinearLayout) view.findViewById(R.id.container);
-        ladding = (RelativeLayout) view.findViewById(R.id.rl_loadding);
-        ladd = (AVLoadingIndicatorView) view.findViewById(R.id.loadding);
-        ladd.show();
-        // The web callbacks touch ladding and ladd, so both are looked up before go() starts the
-        // first load. -1, -1 is MATCH_PARENT for width and height, matching the LinearLayout
-        // parent.
+        loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loadding);
+        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loadding);
+        loadingIndicator.show();
+        // The web callbacks touch loadingLayout and loadingIndicator, so both are looked up before
+        // go() starts the first load. -1, -1 is MATCH_PARENT for width and height, matching the
+        // LinearLayout parent.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，如果父控件为RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
@@ -118,7 +118,7 @@ public class HomePageFragment extends Fragment {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
-            ladding.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
 
         // Each cleanup script is sent as its own javascript: URL. If a selector matches nothing,
@@ -171,10 +171,10 @@ public class HomePageFragment extends Fragment {
 
             // The overlay hides 300 ms after the scripts are queued, not at once, so the stripped
             // elements are less likely to flash on screen.
-            ladding.postDelayed(new Runnable() {
+            loadingLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ladding.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }, 300);
         }

@@ -30,8 +30,8 @@ public class HomeSevenFragment extends Fragment {
     private LinearLayout mLinearLayout;
     protected AgentWeb mAgentWeb;
     private String mTitle = "http://db.m.auto.sohu.com/photo";
-    AVLoadingIndicatorView ladd;
-    RelativeLayout ladding;
+    AVLoadingIndicatorView loadingIndicator;
+    RelativeLayout loadingLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,11 +46,11 @@ public class HomeSevenFragment extends Fragment {
         // match homesevenlayout.
         Log.e("shoudddd", "HomeSevenFragmentHomeSevenFragmentHomeSevenFragmentHomeSevenFragment");
         mLinearLayout = (LinearLayout) view.findViewById(R.id.containers);
-        ladding = (RelativeLayout) view.findViewById(R.id.rl_loaddings);
-        ladd = (AVLoadingIndicatorView) view.findViewById(R.id.loaddings);
-        ladd.show();
-        // ladding and ladd are found before go() because onPageStarted and onPageFinished use
-        // ladding. -1, -1 is MATCH_PARENT.
+        loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loaddings);
+        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loaddings);
+        loadingIndicator.show();
+        // loadingLayout and loadingIndicator are found before go() because onPageStarted and
+        // onPageFinished use loadingLayout. -1, -1 is MATCH_PARENT.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，如果父控件为RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
@@ -122,7 +122,7 @@ public class HomeSevenFragment extends Fragment {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
-            ladding.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
 
         // Every cleanup is a separate javascript: URL, so one whose element is missing fails alone
@@ -165,7 +165,7 @@ public class HomeSevenFragment extends Fragment {
 
             // Here the overlay hides as soon as the scripts are queued, with no delay like
             // HomePageFragment's 300 ms.
-            ladding.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.GONE);
         }
 
         @Override
