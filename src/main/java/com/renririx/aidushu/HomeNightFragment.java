@@ -129,8 +129,7 @@ public class HomeNightFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homenglayout, container, false);
-        // The WebView is added into this container, filling it through the -1/-1 (MATCH_PARENT)
-        // params.
+        // The WebView is added into this container, filling it.
         mLinearLayout = (LinearLayout) view.findViewById(R.id.container);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loadding);
         loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loadding);
@@ -138,7 +137,7 @@ public class HomeNightFragment extends Fragment {
         // Builds the web view and loads START_URL at once. The page hooks above rely on mAgentWeb
         // and loadingLayout, which are both set by this point.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)

@@ -50,9 +50,9 @@ public class HomeSevenFragment extends Fragment {
         loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loaddings);
         loadingIndicator.show();
         // loadingLayout and loadingIndicator are found before go() because onPageStarted and
-        // onPageFinished use loadingLayout. -1, -1 is MATCH_PARENT.
+        // onPageFinished use loadingLayout.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，如果父控件为RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件，如果父控件为RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
@@ -99,7 +99,7 @@ public class HomeSevenFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             if (!s.equals(START_URL)) {
-                Intent intent = new Intent(getActivity(), com.renririx.aidushu.WebviewOneActivity.class);
+                Intent intent = new Intent(getActivity(), WebviewOneActivity.class);
                 intent.putExtra("url", s);
                 startActivity(intent);
                 return true;
