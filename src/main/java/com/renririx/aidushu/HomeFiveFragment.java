@@ -154,7 +154,7 @@ public class HomeFiveFragment extends Fragment {
         // one logintinfo drew stays. A later LoginEvent can still replace this image.
         head = (SimpleDraweeView) view.findViewById(R.id.head);
         if (!islogin.equals("1")) {
-            FrescoLoadUntil.displayImage(head, "res://com.fadlemr.hgty/2131492905", FrescoLoadUntil.getRoundOptions(getActivity()));
+            FrescoLoadUntil.displayImage(head, "res://com.fadlemr.hgty/" + R.drawable.ic_default_head, FrescoLoadUntil.getRoundOptions(getActivity()));
         }
         return view;
     }
@@ -173,7 +173,7 @@ public class HomeFiveFragment extends Fragment {
                 String avtarurl = (String) MySharedPreferences.getParam(getActivity(), "avtarurl", "0");
                 FrescoLoadUntil.displayImage(head, avtarurl, FrescoLoadUntil.getRoundOptions(getActivity()));
             } else {
-                FrescoLoadUntil.displayImage(head, "res://com.merchant.cn/2131492905", FrescoLoadUntil.getRoundOptions(getActivity()));
+                FrescoLoadUntil.displayImage(head, "res://com.merchant.cn/" + R.drawable.ic_default_head, FrescoLoadUntil.getRoundOptions(getActivity()));
             }
         } else {
             uasename.setText("点击登录!");
