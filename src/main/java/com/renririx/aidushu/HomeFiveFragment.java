@@ -46,7 +46,7 @@ public class HomeFiveFragment extends Fragment {
      * this cached copy.
      */
     String islogin = "0";
-    String usernames = "0";
+    String username = "0";
     SimpleDraweeView head;
 
     @Override
@@ -166,8 +166,8 @@ public class HomeFiveFragment extends Fragment {
         islogin = (String) MySharedPreferences.getParam(getActivity(), "islogin", "0");
         if (islogin.equals("1")) {
             // The default is "0", so a missing stored name shows as "0".
-            usernames = (String) MySharedPreferences.getParam(getActivity(), "uasename", "0");
-            uasename.setText(usernames);
+            username = (String) MySharedPreferences.getParam(getActivity(), "uasename", "0");
+            uasename.setText(username);
             String usertype = (String) MySharedPreferences.getParam(getActivity(), "logintype", "0");
             if (usertype.equals("1")) {
                 String avtarurl = (String) MySharedPreferences.getParam(getActivity(), "avtarurl", "0");
@@ -246,7 +246,7 @@ public class HomeFiveFragment extends Fragment {
         // Outside touches are not used to close it. A tap on outsideview goes through the listener
         // and dismisses the popup instead.
         popWindow.setOutsideTouchable(false);
-        View.OnClickListener MyOntouchlistener = new View.OnClickListener() {
+        View.OnClickListener popupClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -274,15 +274,14 @@ public class HomeFiveFragment extends Fragment {
                 popWindow.dismiss();
             }
         };
-        outsideView.setOnClickListener(MyOntouchlistener);
-        tv_register.setOnClickListener(MyOntouchlistener);
-        tv_login.setOnClickListener(MyOntouchlistener);
-        ll_qqdl.setOnClickListener(MyOntouchlistener);
-        ll_wxdl.setOnClickListener(MyOntouchlistener);
+        outsideView.setOnClickListener(popupClickListener);
+        tv_register.setOnClickListener(popupClickListener);
+        tv_login.setOnClickListener(popupClickListener);
+        ll_qqdl.setOnClickListener(popupClickListener);
+        ll_wxdl.setOnClickListener(popupClickListener);
         // Translucent background. PopupWindow needs a background drawable for focus and back-key
         // dismissal to behave.
-        ColorDrawable dw = new ColorDrawable(0x30000000);
-        popWindow.setBackgroundDrawable(dw);
+        popWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
         // 将窗口显示在屏幕底端:
         popWindow.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
